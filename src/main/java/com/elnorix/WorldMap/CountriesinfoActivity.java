@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Shows one country, chosen by the "country_index" extra. The capitals, fun facts, languages and
  * landmarks arrays are read at that same index, so they must keep the order of countries_array.
@@ -54,8 +56,9 @@ public void onCreate(Bundle savedInstanceState) {
         
         ImageView img = (ImageView) findViewById(R.id.flag);
         // Drawable names are the country name lowercased with spaces removed, e.g. "Papua New
-        // Guinea" becomes "papuanewguinea".
-        final String country_name = countries[country_index].replace(" ", "").toLowerCase();
+        // Guinea" becomes "papuanewguinea". Locale.ROOT keeps "India" as "india" whatever the
+        // device's language.
+        final String country_name = countries[country_index].replace(" ", "").toLowerCase(Locale.ROOT);
     	
 		// getIdentifier returns 0 when no drawable has that name. This lookup is not checked, so
 		// every country needs a flag drawable.

@@ -79,15 +79,20 @@ public void onCreate(Bundle savedInstanceState) {
                 	
                 	screenX = (int) event.getX();
                 	screenY = (int) event.getY();
+                	// A finger can lift just off the map's edge; such a tap is consumed like one on the sea.
+                	if (screenX < 0 || screenY < 0 || screenX >= worldMap.getWidth() || screenY >= worldMap.getHeight()) {
+                		return true;
+                	}
                 	
                 	color = worldMap.getPixel(screenX, screenY);	 
                 	//gets the pixel and then the color code
                 	//if the color matches one the country color code, then the country name is spoken and its info page is opened
                 	//makes the app interactive
                 	
-                	String color_number = Integer.toHexString(color).toUpperCase();
-                	// Worked example: the opaque pixel 0xFF00D2FF gives "FF00D2FF", and dropping
-                	// the first two characters leaves "00D2FF".
+                	// Alpha is set to FF so the string always has eight digits, even for a transparent
+                	// pixel. Worked example: 0xFF00D2FF gives "FF00D2FF", and dropping the first two
+                	// characters leaves "00D2FF".
+                	String color_number = Integer.toHexString(color | 0xFF000000).toUpperCase();
                 	color_number = color_number.substring(2); 
                 	
                 	//we need to chop off the alpha value in the first two digits 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -102,5 +103,16 @@ public class CountryPagesTest {
         assertEquals(R.drawable.canada_lm, image(page, R.id.displayimage));
         assertEquals(fact(page) + " | " + fact(page), press(page, R.id.funfacts));
         assertNull(((ImageView) page.findViewById(R.id.displayimage)).getDrawable());
+    }
+
+    /** In Turkish, a plain lowercase turns the capital I of "India" into a dotless i. */
+    @Test
+    @Config(qualifiers = "tr")
+    public void pageOpensOnADeviceSetToTurkish() {
+        Activity page = openPage("India");
+
+        assertEquals(R.drawable.india, image(page, R.id.flag));
+        press(page, R.id.landmarks);
+        assertEquals(R.drawable.india_lm, image(page, R.id.displayimage));
     }
 }

@@ -39,8 +39,13 @@ public class WorldMapActivityTest {
     }
 
     private static void tap(View view, int x, int y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        tap(view, x, y, x, y);
+    }
+
+    /** A finger that goes down at one point and lifts at another, within the touch slop. */
+    private static void tap(View view, int downX, int downY, int upX, int upY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, downX, downY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, upX, upY, 0));
     }
 
     @Test
@@ -79,10 +84,14 @@ public class WorldMapActivityTest {
     }
 
     @Test
-    public void tappingTheSeaOpensNothing() throws Exception {
+    public void tappingTheSeaOrLiftingOffTheMapOpensNothing() throws Exception {
         Activity activity = launch();
+        ImageView map = activity.findViewById(R.id.worldMap);
+        int width = ((BitmapDrawable) map.getDrawable()).getBitmap().getWidth();
 
-        tap(activity.findViewById(R.id.worldMap), 0, 0);
+        tap(map, 0, 0);
+        tap(map, 1, 1, -3, 1);
+        tap(map, width - 1, 1, width + 3, 1);
 
         assertNull(talker(activity).getLastSpokenText());
         assertNull(shadowOf(activity).getNextStartedActivity());
