@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class CountryDataTest {
 
         Set<String> distinct = new HashSet<>();
         for (int i = 0; i < countries.length; i++) {
-            String flag = countries[i].replace(" ", "").toLowerCase();
+            String flag = countries[i].replace(" ", "").toLowerCase(Locale.ROOT);
             assertNotEquals(countries[i], 0, res.getIdentifier(flag, "drawable", "com.elnorix.WorldMap"));
             assertTrue(countries[i], distinct.add(colors[i]));
             assertTrue(countries[i], onMap.contains(0xFF000000 | Integer.parseInt(colors[i], 16)));
